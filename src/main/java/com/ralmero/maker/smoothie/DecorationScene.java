@@ -1839,6 +1839,7 @@ public class DecorationScene extends Scene{
 
 		SharingBar.attachChild(Eat);
 		SharingBar.attachChild(Share);
+		SharingBar.attachChild(Wallpaper);
 		SharingBar.attachChild(RateUs);
 		SharingBar.attachChild(Restart);
 		RatingDialog.attachChild(Okay);

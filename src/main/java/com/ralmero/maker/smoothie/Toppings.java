@@ -1,0 +1,68 @@
+package com.ralmero.maker.smoothie;
+
+import android.util.Log;
+
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.ITextureRegion;
+
+public class Toppings extends Sprite {
+	boolean locked;
+	DecorationScene myCxt;
+	int myName;
+	Sprite myLock;
+
+	public Toppings(float pX, float pY, ITextureRegion pTextureRegion, int name,
+			DecorationScene contxt) {
+		super(pX, pY, pTextureRegion, contxt.cxt.getVertexBufferObjectManager());
+		myCxt = contxt;
+		myName = name;
+		// Toppings 0–2 are always free. From 3 up, a lock overlay is attached unless
+		// Prefs.getToppings reports the topping; the lock is the only child added here.
+		if (myName >= 3) {
+			if (!Prefs.getToppings(myName)) {
+				locked = true;
+				myLock = new Sprite(0, 0, myCxt.get_sprite(128, 128,
+						"lock.png"), myCxt.cxt.getVertexBufferObjectManager());
+				myLock.setSize(myCxt.getX(40), myCxt.getY(40));
+				myLock.setPosition(myCxt.getX(0), myCxt.getY(20));
+				attachChild(myLock);
+			}
+
+		}
+	}
+
+	/**
+	 * detachChildren drops every child, which here is only the lock. locked keeps its value.
+	 */
+	public void removeLock() {
+		if (!Prefs.getUnlockAllToppings())
+		detachChildren();
+	}
+
+	@Override
+	public void onAttached() {
+		// The item is a touch area only while it is attached to the scene.
+		myCxt.registerTouchArea(this);
+		Log.d("Touch", "registoring");
+		super.onAttached();
+	}
+
+	@Override
+	public void onDetached() {
+		myCxt.unregisterTouchArea(this);
+		Log.d("Touch", "Unregistoring");
+		super.onDetached();
+	}
+
+	@Override
+	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
+			float pTouchAreaLocalX, float pTouchAreaLocalY) {
+		// Only finger-up adds the topping. Returning true also consumes down and move.
+		if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
+			myCxt.addToppings(myName);
+		}
+		return true;
+
+	}
+}

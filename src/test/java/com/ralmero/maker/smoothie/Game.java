@@ -1,0 +1,92 @@
+package com.ralmero.maker.smoothie;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.time.Duration;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.sprite.Sprite;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Test helper: starts activities as Android does and taps the render view as a finger would. */
+class Game {
+
+	/** Settings is static, so each test starts from the program's own start values. */
+	static void reset() {
+		Settings.SoundsEnable = true;
+		Settings.MusicEnable = true;
+		Settings.comingFromGamePlay = false;
+		Settings.has_icings = Settings.has_style = Settings.has_fruits = false;
+		Settings.has_candies = Settings.has_biscuits = Settings.has_stand = false;
+		Settings.selectedFruitNo = 1;
+		Settings.selectedGlassNo = 1;
+		Settings.selectedGlassDesignNo = 0;
+		Settings.selectedGlassStandNo = 0;
+		// A phone has its card mounted and plays its raw sounds.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
+	}
+
+	/** What the launcher does. */
+	static MainMenuActivity launch() {
+		return start(MainMenuActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+	}
+
+	static <T extends Activity> T start(Class<T> activity) {
+		return start(activity, new Intent());
+	}
+
+	static <T extends Activity> T start(Class<T> activity, Intent intent) {
+		T started = Robolectric.buildActivity(activity, intent.setClassName("com.ralmero.maker.smoothie", activity.getName())).setup().get();
+		idle(3);
+		return started;
+	}
+
+	/** Starts what the activity asked for last. */
+	static <T extends Activity> T follow(Activity from, Class<T> expected) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		if (next == null || !next.getComponent().getClassName().equals(expected.getName())) {
+			throw new AssertionError("expected " + expected.getSimpleName() + ", got " + next);
+		}
+		return start(expected, next);
+	}
+
+	static void idle(double seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	static void touch(Activity activity, int action, float x, float y) {
+		View view = activity.findViewById(R.id.xmllayoutRenderSurfaceView);
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+		idle(0.05);
+	}
+
+	/** A tap at a point of the 540x960 screen. */
+	static void tap(Activity activity, float x, float y) {
+		touch(activity, MotionEvent.ACTION_DOWN, x, y);
+		touch(activity, MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** A tap on the middle of a sprite, wherever its parents put it. */
+	static void tap(Activity activity, Sprite sprite) {
+		float x = sprite.getX() + sprite.getWidth() / 2, y = sprite.getY() + sprite.getHeight() / 2;
+		for (IEntity parent = sprite.getParent(); parent != null; parent = parent.getParent()) {
+			x += parent.getX();
+			y += parent.getY();
+		}
+		tap(activity, x, y);
+	}
+}

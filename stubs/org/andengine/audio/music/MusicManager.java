@@ -1,0 +1,5 @@
+/* Stand-in for AndEngine (GLES2 API): only what this project calls. Nothing is heard. */
+package org.andengine.audio.music;
+
+public class MusicManager {
+}

@@ -1,0 +1,9 @@
+/* Stand-in for AndEngine (GLES2 API): only what this project calls. Nothing is heard. */
+package org.andengine.audio.sound;
+
+public class Sound {
+
+	/** There is no device to play on. */
+	public void play() {
+	}
+}
