@@ -7,22 +7,27 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
 import java.time.Duration;
+import java.util.HashMap;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.Sprite;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Test helper: starts activities as Android does and taps the render view as a finger would. */
 class Game {
+	private static final HashMap<Activity, ActivityController<?>> controllers = new HashMap<Activity, ActivityController<?>>();
 
 	/** Settings is static, so each test starts from the program's own start values. */
 	static void reset() {
+		controllers.clear();
 		Settings.SoundsEnable = true;
 		Settings.MusicEnable = true;
 		Settings.comingFromGamePlay = false;
@@ -47,9 +52,10 @@ class Game {
 	}
 
 	static <T extends Activity> T start(Class<T> activity, Intent intent) {
-		T started = Robolectric.buildActivity(activity, intent.setClassName("com.ralmero.maker.smoothie", activity.getName())).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(activity, intent.setClassName("com.ralmero.maker.smoothie", activity.getName())).setup();
+		controllers.put(controller.get(), controller);
 		idle(3);
-		return started;
+		return controller.get();
 	}
 
 	/** Starts what the activity asked for last. */
@@ -59,6 +65,17 @@ class Game {
 			throw new AssertionError("expected " + expected.getSimpleName() + ", got " + next);
 		}
 		return start(expected, next);
+	}
+
+	/** The activity goes to the background, as when it opens the Store, and comes back. */
+	static void leaveAndReturn(Activity activity) {
+		controllers.get(activity).pause().stop().restart().start().resume();
+		idle(0.5);
+	}
+
+	static void pressBack(Activity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle(0.5);
 	}
 
 	static void idle(double seconds) {
