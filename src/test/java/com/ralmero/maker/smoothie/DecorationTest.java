@@ -90,6 +90,13 @@ public class DecorationTest {
 		choose(scene.strawButton, scene.myStraws.get(2));
 		assertEquals(1, scene.AllLargeItemList.size());
 		assertTrue(Settings.has_icings);
+		assertEquals(0, scene.myStraws.get(5).getChildCount());
+		assertEquals(1, scene.myStraws.get(6).getChildCount());
+		Game.tap(decoration, scene.Next);
+		choose(scene.toppingButton, scene.myToppings.get(1));
+		assertEquals(2, scene.AllLargeItemList.size());
+		assertEquals(1, scene.myToppings.get(2).getChildCount());
+		Game.tap(decoration, scene.Prev);
 
 		Game.tap(decoration, scene.glassButton);
 		Game.tap(decoration, scene.NextCat);

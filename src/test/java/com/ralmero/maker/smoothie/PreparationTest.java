@@ -113,6 +113,8 @@ public class PreparationTest {
 	public void backAsksBeforeLeaving() {
 		Game.pressBack(preparation);
 		assertTrue(preparation.exitDialog.hasParent());
+		Game.tap(preparation, preparation.selectionScene.flavours.get(0));
+		assertSame("the dialog keeps taps from the flavour under it", preparation.selectionScene, preparation.myEngine.getScene());
 		Game.tap(preparation, preparation.exitDialog.negativeButton);
 		assertFalse(preparation.exitDialog.hasParent());
 		assertFalse(preparation.isFinishing());
