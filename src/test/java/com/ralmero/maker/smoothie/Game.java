@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.HashMap;
 
@@ -39,6 +40,10 @@ class Game {
 		Settings.selectedGlassStandNo = 0;
 		// A phone has its card mounted and plays its raw sounds.
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File[] captures = new File("/mnt/sdcard/TempSmoothie").listFiles();
+		for (int i = 0; captures != null && i < captures.length; i++) {
+			captures[i].delete();
+		}
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
 	}
 
