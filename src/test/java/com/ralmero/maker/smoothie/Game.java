@@ -40,11 +40,12 @@ class Game {
 		Settings.selectedGlassStandNo = 0;
 		// A phone has its card mounted and plays its raw sounds.
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		// No capture is left from an earlier test.
 		File[] captures = new File("/mnt/sdcard/TempSmoothie").listFiles();
 		for (int i = 0; captures != null && i < captures.length; i++) {
 			captures[i].delete();
 		}
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
 	}
 
 	/** What the launcher does. */
