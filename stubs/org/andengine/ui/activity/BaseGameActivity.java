@@ -12,7 +12,6 @@ import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.Engine;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.engine.options.ScreenOrientation;
-import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.font.FontManager;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -49,36 +48,26 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		super.onResume();
 		if (!mGameCreated) {
 			mGameCreated = true;
-			try {
-				onCreateResources(new OnCreateResourcesCallback() {
-					@Override
-					public void onCreateResourcesFinished() {
-						try {
-							onCreateScene(new OnCreateSceneCallback() {
-								@Override
-								public void onCreateSceneFinished(Scene pScene) {
-									mEngine.setScene(pScene);
-									try {
-										onPopulateScene(pScene, new OnPopulateSceneCallback() {
-											@Override
-											public void onPopulateSceneFinished() {
-											}
-										});
-									} catch (Exception e) {
-										throw new RuntimeException(e);
-									}
-								}
-							});
-						} catch (Exception e) {
-							throw new RuntimeException(e);
-						}
-					}
-				});
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
+			create(() -> onCreateResources(() -> create(() -> onCreateScene(scene -> {
+				mEngine.setScene(scene);
+				create(() -> onPopulateScene(scene, () -> {
+				}));
+			}))));
 		}
 		mEngine.start();
+	}
+
+	private interface CreationStep {
+		void run() throws Exception;
+	}
+
+	/** A creation callback that throws stops the start, as it would on a phone. */
+	private static void create(CreationStep pStep) {
+		try {
+			pStep.run();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	@Override
