@@ -26,7 +26,7 @@ public class MyDialogs extends Entity {
 
 	BaseGameActivity myCxt;
 	Engine myEngine;
-	// A modal dialog keeps touches on it from reaching what lies under it.
+	// A modal dialog keeps every touch of the screen from reaching what lies under it.
 	boolean isModal;
 	ArrayList<BitmapTextureAtlas> myTextures;
 	Sprite myBackground;
@@ -43,6 +43,11 @@ public class MyDialogs extends Entity {
 
 	public void setMyBackground(int atlasWidth, int atlasHeight, String asset, float width, float height) {
 		myBackground = new Sprite(0, 0, BitmapTextureAtlasTextureRegionFactory.createFromAsset(getAtlas(atlasWidth, atlasHeight), myCxt, asset, 0, 0), myCxt.getVertexBufferObjectManager()) {
+			@Override
+			public boolean contains(float pX, float pY) {
+				return isModal || super.contains(pX, pY);
+			}
+
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				return isModal;

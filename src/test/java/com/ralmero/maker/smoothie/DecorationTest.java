@@ -136,6 +136,9 @@ public class DecorationTest {
 	public void doneAsksToUseMoreOrToContinueThenRewards() {
 		Game.tap(decoration, scene.NextButton);
 		assertTrue(decoration.utilizeDialog.hasParent());
+		// A modal dialog keeps the taps beside it: Done again changes nothing.
+		Game.tap(decoration, scene.NextButton);
+		assertTrue(decoration.utilizeDialog.hasParent());
 		Game.tap(decoration, decoration.utilizeDialog.negativeButton);
 		assertFalse(decoration.utilizeDialog.hasParent());
 

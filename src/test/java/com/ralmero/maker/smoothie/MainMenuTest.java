@@ -33,6 +33,7 @@ public class MainMenuTest {
 		assertTrue(menu.bgMusic.isPlaying());
 
 		// After a game the loading screen is the other picture; music stays off when switched off.
+		Game.tap(menu, menu.dailyBonusDialog.positiveButton);
 		Game.tap(menu, menu.mainMenuScene.play);
 		Prefs.setMusic(false);
 		MainMenuActivity again = Game.launch();
