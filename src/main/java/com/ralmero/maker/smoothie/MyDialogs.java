@@ -103,6 +103,21 @@ public class MyDialogs extends Entity {
 		detachSelf();
 	}
 
+	// The scene may register touch areas while a modal dialog shows (a shelf item whose turn comes
+	// when an animation ends). Those would answer before the dialog, so each frame the dialog
+	// registers its own areas again, last.
+	@Override
+	protected void onManagedUpdate(float pSecondsElapsed) {
+		super.onManagedUpdate(pSecondsElapsed);
+		if (isModal && myScene.unregisterTouchArea(myBackground)) {
+			myScene.registerTouchArea(myBackground);
+			for (AnimatedSprite button : getButtons()) {
+				myScene.unregisterTouchArea(button);
+				myScene.registerTouchArea(button);
+			}
+		}
+	}
+
 	public boolean myTexturesLoaded() {
 		for (int i = 0; i < myTextures.size(); i++) {
 			if (!myTextures.get(i).isLoadedToHardware())

@@ -119,7 +119,13 @@ public class PreparationTest {
 		assertFalse(preparation.exitDialog.hasParent());
 		assertFalse(preparation.isFinishing());
 
+		// The yogurt, tappable once the milk pour ends behind the dialog, stays under it too.
+		Game.tap(preparation, preparation.selectionScene.flavours.get(0));
+		Game.tap(preparation, preparation.mixingScene.milkOnShelf);
 		Game.pressBack(preparation);
+		Game.idle(3);
+		Game.tap(preparation, preparation.mixingScene.yogurtOnShelf);
+		assertTrue(preparation.mixingScene.yogurtOnShelf.isVisible());
 		Game.tap(preparation, preparation.exitDialog.positiveButton);
 		assertTrue(preparation.isFinishing());
 		Game.follow(preparation, MainMenuActivity.class);
