@@ -117,9 +117,8 @@ public class DecorationActivity extends LayoutGameActivity{
 			public void handleMessage(Message msg) {
 				switch(msg.what){
 				case showToastId:
-					// message is read only when this runs. A second MakeToast sent before then
-					// overwrites it, so both toasts show the later text.
-					Toast.makeText(DecorationActivity.this, message, Toast.LENGTH_SHORT).show();
+					// The text travels in the message, so each MakeToast shows its own text.
+					Toast.makeText(DecorationActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
 					break;
 				case showDecorationSceneId:
 					sceneManager.setScene(decorationScene);
@@ -414,13 +413,11 @@ public class DecorationActivity extends LayoutGameActivity{
 
 		
 		//Toast
-		private String message;
 		/**
 		 * Callable from any thread. The toast is shown later on the UI thread.
 		 */
 		public void MakeToast(String Msg){
-			message=Msg;
-			myHandler.sendEmptyMessage(showToastId);
+			myHandler.obtainMessage(showToastId, Msg).sendToTarget();
 		}
 		
 		public void MakeDialogs(){
@@ -434,7 +431,7 @@ public class DecorationActivity extends LayoutGameActivity{
 				public void onMyClick() {
 				
 					// Order: show the loading scene, start the main menu, finish, then unload the
-					// scene that is current at that moment.
+					// decoration scene.
 					sceneManager.setScene(loadingScene);
 						
 					Intent i=new Intent(DecorationActivity.this,MainMenuActivity.class);
@@ -442,7 +439,7 @@ public class DecorationActivity extends LayoutGameActivity{
 		
 					
 					finish();
-					DecorationActivity.this.unloadSceneTextureAtlases(mEngine.getScene());
+					DecorationActivity.this.unloadSceneTextureAtlases(decorationScene);
 				}			
 			};			
 			exitDialog.setMyPositveButton(270, 130,2,1, "dialogs/yes.png", 133f, 125f,onPositiveButtonClick);			

@@ -2030,9 +2030,9 @@ public class DecorationScene extends Scene{
 			BitmapTextureAtlasTextureRegionFactory.createFromAsset(glassDesignAtlas, cxt, "decoration/design/large/"+name+".png", 0, 0);
 			Settings.has_style=true;
 
-		}
-		if (!glassDesign.isVisible()) {
-			glassDesign.setVisible(true);
+			if (!glassDesign.isVisible()) {
+				glassDesign.setVisible(true);
+			}
 		}
 	}
 	public void addStand(int name){
@@ -2136,7 +2136,7 @@ public class DecorationScene extends Scene{
 		int [] GcRandom={15,17,20,22,28,25,30,31,32,33,34,35,36,37,38,39,40,41,42,43,44,45,46,47,48,49};
 		Random R=new Random();
 		// Picks a coin amount from the table, shows it in the dialog and stores it.
-		int x=GcRandom[R.nextInt(GcRandom.length-1)];
+		int x=GcRandom[R.nextInt(GcRandom.length)];
 		GoldCoinText.setText(x+"");
 		Prefs.setCoins(x);
 		attachChild(RatingDialog);

@@ -75,5 +75,13 @@ public class Eating extends Activity {
 	    super.onPause();
 	    TenlogixAds.onPause(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		// The panel's players hold native audio resources until released.
+		panel.EatSound.release();
+		panel.drinkSound.release();
+		super.onDestroy();
+	}
 	
 }

@@ -72,7 +72,6 @@ public class MainMenuActivity extends LayoutGameActivity {
 
 	int resume_counter;
 
-	private String message;
 	boolean isInitializationCalled;
 	Handler delayHandler;
 
@@ -116,7 +115,7 @@ public class MainMenuActivity extends LayoutGameActivity {
 					mainMenuScene.logomover();
 					break;
 				case showToastId:
-					Toast.makeText(MainMenuActivity.this, message,
+					Toast.makeText(MainMenuActivity.this, (String) mymsg.obj,
 							Toast.LENGTH_SHORT).show();
 					break;
 					
@@ -345,8 +344,9 @@ public class MainMenuActivity extends LayoutGameActivity {
 	 */
 	public boolean allScenesLoaded() {
 		// Returns true only when every texture in myTextures is in hardware and both dialogs
-		// report loaded. The first texture not yet loaded resets the count to zero and stops the
-		// check for this frame.
+		// report loaded. The count starts from zero on each call. The first texture not yet loaded
+		// resets it to zero and stops the check for this frame.
+		mainMenuScene.myTexturesCount = 0;
 		for (int i = 0; i < mainMenuScene.myTextures.size(); i++) {
 			if (mainMenuScene.myTextures.get(i).isLoadedToHardware())
 				mainMenuScene.myTexturesCount++;
@@ -422,10 +422,8 @@ public class MainMenuActivity extends LayoutGameActivity {
 
 	/************************ Toast Message ***********************/
 	public void MakeToast(String Msg) {
-		// The text is only read when the handler runs, so if several calls come before that, the
-		// last one wins.
-		message = Msg;
-		myHandler.sendEmptyMessage(showToastId);
+		// The text travels in the message, so each call shows its own text.
+		myHandler.obtainMessage(showToastId, Msg).sendToTarget();
 
 	}
 

@@ -29,7 +29,7 @@ public class MainMenuScene extends Scene {
 
 	Sprite bg, play;
 	AnimatedSprite  store, tenlogix, musicBtn, soundBtn;
-	static Sprite logo;
+	Sprite logo;
 	Entity centerPoint;
 
 	int btntap = 0;

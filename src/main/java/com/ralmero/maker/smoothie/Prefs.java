@@ -19,7 +19,7 @@ public class Prefs {
 
 	public static void InitializePrefs(Context cxt) {
 		myPref = cxt.getSharedPreferences("R.values.prefs",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		myprefEdit = myPref.edit();
 		myCxt = cxt;
 		rand = new Random();

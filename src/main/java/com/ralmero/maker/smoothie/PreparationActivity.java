@@ -74,7 +74,6 @@ public class PreparationActivity extends LayoutGameActivity {
 
 	//----------------Handler and messages variables --------------------------------------------
 	Handler myHandler;
-	public String message;
 	public static final int showToastId = 0;
 	public static final int InitializeChartBoostId=1;
 	public static final int showSelectionSceneId = 2;
@@ -118,7 +117,7 @@ public class PreparationActivity extends LayoutGameActivity {
 				{
 				
 				case showToastId : 
-					Toast.makeText(PreparationActivity.this, message, Toast.LENGTH_LONG).show();
+					Toast.makeText(PreparationActivity.this, (String) msg.obj, Toast.LENGTH_LONG).show();
 					break;
 				case InitializeChartBoostId:					
 					break;
@@ -414,8 +413,10 @@ public class PreparationActivity extends LayoutGameActivity {
 			 */
 			public boolean allScenesLoaded()
 			{
-				// Precondition: callInitializations and MakeDialogs have run. Returns false at the
-				// first unloaded texture and resets that scene's count.
+				// Precondition: callInitializations and MakeDialogs have run. Each scene's count
+				// starts from zero on each call. Returns false at the first unloaded texture and
+				// resets that scene's count.
+				selectionScene.myTexturesCount=0;
 				for(int i=0;i<selectionScene.myTextures.size();i++)
 				{
 					if(selectionScene.myTextures.get(i).isLoadedToHardware())
@@ -428,6 +429,7 @@ public class PreparationActivity extends LayoutGameActivity {
 						return false;
 					}
 				}
+				mixingScene.myTexturesCount=0;
 				for(int i=0;i<mixingScene.myTextures.size();i++)
 				{
 					if(mixingScene.myTextures.get(i).isLoadedToHardware())
@@ -440,6 +442,7 @@ public class PreparationActivity extends LayoutGameActivity {
 						return false;
 					}
 				}
+				pouringScene.myTexturesCount=0;
 				for(int i=0;i<pouringScene.myTextures.size();i++)
 				{
 					if(pouringScene.myTextures.get(i).isLoadedToHardware())
@@ -555,10 +558,8 @@ public class PreparationActivity extends LayoutGameActivity {
 			 */
 			public void MakeToast(String Msg)
 			{
-				// The text is shared through a field, so a second call before the handler runs
-				// replaces the first text.
-				message=Msg;
-				myHandler.sendEmptyMessage(showToastId);
+				// The text travels in the message, so each call shows its own text.
+				myHandler.obtainMessage(showToastId, Msg).sendToTarget();
 			}
 
 			public void MakeDialogs() 

@@ -14,9 +14,12 @@ import android.view.View;
 import java.io.File;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.function.Function;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import org.andengine.ui.activity.LayoutGameActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -62,6 +65,25 @@ class Game {
 		controllers.put(controller.get(), controller);
 		idle(3);
 		return controller.get();
+	}
+
+	/**
+	 * Starts the activity while one texture, which late picks once it exists, reaches the hardware
+	 * some frames after the others.
+	 */
+	static <T extends LayoutGameActivity> T startWithLateTexture(Class<T> activity, Function<T, BitmapTextureAtlas> late) {
+		T started = Robolectric.buildActivity(activity, new Intent().setClassName("com.ralmero.maker.smoothie", activity.getName())).setup().get();
+		BitmapTextureAtlas texture = null;
+		// Steps shorter than a frame, so the texture is picked before the frame that could use it.
+		for (int i = 0; i < 300 && texture == null; i++) {
+			idle(0.01);
+			texture = late.apply(started);
+		}
+		started.getTextureManager().unloadTexture(texture);
+		idle(0.1);
+		texture.load();
+		idle(1);
+		return started;
 	}
 
 	/** Starts what the activity asked for last. */

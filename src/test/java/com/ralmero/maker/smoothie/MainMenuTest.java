@@ -40,6 +40,11 @@ public class MainMenuTest {
 		assertEquals("load1.png", ((Loading) again.loadingScene).imageName);
 		assertSame(again.mainMenuScene, again.myEngine.getScene());
 		assertFalse(again.bgMusic.isPlaying());
+
+		// The menu still follows when a dialog's texture is ready some frames after the scene's.
+		MainMenuActivity late = Game.startWithLateTexture(MainMenuActivity.class,
+				m -> m.mainMenuScene == null ? null : m.dailyBonusDialog.myTextures.get(0));
+		assertSame(late.mainMenuScene, late.myEngine.getScene());
 	}
 
 	@Test

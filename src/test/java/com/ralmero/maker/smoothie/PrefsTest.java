@@ -15,6 +15,8 @@ public class PrefsTest {
 
 	@Before
 	public void setUp() {
+		// As an app for Android 7 and later, which refuse preferences that other apps may read.
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 24;
 		Prefs.InitializePrefs(RuntimeEnvironment.getApplication());
 	}
 

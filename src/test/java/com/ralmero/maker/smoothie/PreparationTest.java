@@ -33,6 +33,11 @@ public class PreparationTest {
 		assertEquals(2, Settings.selectedFruitNo);
 		assertSame(preparation.mixingScene, preparation.myEngine.getScene());
 		assertTrue(preparation.selectionScene.myTextures.isEmpty());
+
+		// The selection still follows when a pouring texture is ready some frames after the others.
+		PreparationActivity late = Game.startWithLateTexture(PreparationActivity.class,
+				p -> p.pouringScene == null ? null : p.pouringScene.myTextures.get(0));
+		assertSame(late.selectionScene, late.myEngine.getScene());
 	}
 
 	@Test
