@@ -157,13 +157,12 @@ public class DecorationScene extends Scene{
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				// Action 0 is TouchEvent.ACTION_DOWN and 1 is ACTION_UP. Tile 1 shows the pressed
-				// frame, and the work happens on release.
-				if(pSceneTouchEvent.getAction()==0)
+				// Tile 1 shows the pressed frame, and the work happens on release.
+				if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN)
 				{	
 					setCurrentTileIndex(1);
 				}
-				else if(pSceneTouchEvent.getAction()==1)
+				else if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP)
 				{
 					setCurrentTileIndex(0);
 					FlurryAgent.logEvent("NextCat");
@@ -400,11 +399,11 @@ public class DecorationScene extends Scene{
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				if(pSceneTouchEvent.getAction()==0)
+				if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN)
 				{
 					setCurrentTileIndex(1);
 				}
-				else if(pSceneTouchEvent.getAction()==1)
+				else if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP)
 				{
 					setCurrentTileIndex(0);
 					FlurryAgent.logEvent("PrevCat");
@@ -628,11 +627,11 @@ public class DecorationScene extends Scene{
 		Next =new AnimatedSprite(0,0, get_animatd_sprite(106, 86,2,1,"buttons/decoration/next.png"),cxt.getVertexBufferObjectManager()){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				if(pSceneTouchEvent.getAction()==0)
+				if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN)
 				{	
 					setCurrentTileIndex(1);
 				}
-				else if(pSceneTouchEvent.getAction()==1)
+				else if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP)
 				{
 					setCurrentTileIndex(0);
 					FlurryAgent.logEvent("Next");
@@ -678,11 +677,11 @@ public class DecorationScene extends Scene{
 		Prev =new AnimatedSprite(0,0, get_animatd_sprite(106, 86,2,1,"buttons/decoration/prev.png"),cxt.getVertexBufferObjectManager()){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				if(pSceneTouchEvent.getAction()==0)
+				if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN)
 				{
 					setCurrentTileIndex(1);
 				}
-				else if(pSceneTouchEvent.getAction()==1)
+				else if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP)
 				{
 					setCurrentTileIndex(0);
 					FlurryAgent.logEvent("Prev");
@@ -731,12 +730,12 @@ public class DecorationScene extends Scene{
 
 					// The down event resets paging, so a category always opens on its first page.
 					// The release then highlights this button and shows items 0-3.
-					if(pSceneTouchEvent.getAction()==0){
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN){
 						itemStart=0;
 						itemEnd=3;
 
 					}
-					else if(pSceneTouchEvent.getAction()==1){
+					else if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP){
 
 						FlurryAgent.logEvent("Icing");
 
@@ -772,11 +771,11 @@ public class DecorationScene extends Scene{
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-					if(pSceneTouchEvent.getAction()==0){
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN){
 						itemStart=0;
 						itemEnd=3;
 					}
-					else if(pSceneTouchEvent.getAction()==1){
+					else if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP){
 						FlurryAgent.logEvent("Glass");
 
 						if (Settings.SoundsEnable) {
@@ -806,12 +805,12 @@ public class DecorationScene extends Scene{
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-					if(pSceneTouchEvent.getAction()==0){
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN){
 						itemStart=0;
 						itemEnd=3;
 
 					}
-					else if(pSceneTouchEvent.getAction()==1){
+					else if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP){
 						FlurryAgent.logEvent("Straw");
 
 						if (Settings.SoundsEnable) {
@@ -841,12 +840,12 @@ public class DecorationScene extends Scene{
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-					if(pSceneTouchEvent.getAction()==0){
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN){
 						itemStart=0;
 						itemEnd=3;
 
 					}
-					else if(pSceneTouchEvent.getAction()==1){
+					else if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP){
 						FlurryAgent.logEvent("Biscuit");
 
 						if (Settings.SoundsEnable) {
@@ -876,12 +875,12 @@ public class DecorationScene extends Scene{
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-					if(pSceneTouchEvent.getAction()==0){
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN){
 						itemStart=0;
 						itemEnd=3;
 
 					}
-					else if(pSceneTouchEvent.getAction()==1){
+					else if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP){
 						FlurryAgent.logEvent("Candies");
 
 						if (Settings.SoundsEnable) {
@@ -911,12 +910,12 @@ public class DecorationScene extends Scene{
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-					if(pSceneTouchEvent.getAction()==0){
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN){
 						itemStart=0;
 						itemEnd=3;
 
 					}
-					else if(pSceneTouchEvent.getAction()==1){
+					else if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP){
 						FlurryAgent.logEvent("Fruits");
 
 						if (Settings.SoundsEnable) {
@@ -946,12 +945,12 @@ public class DecorationScene extends Scene{
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-					if(pSceneTouchEvent.getAction()==0){
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN){
 						itemStart=0;
 						itemEnd=3;
 
 					}
-					else if(pSceneTouchEvent.getAction()==1){
+					else if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP){
 						FlurryAgent.logEvent("GlassPattern");
 
 						if (Settings.SoundsEnable) {
@@ -981,12 +980,12 @@ public class DecorationScene extends Scene{
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-					if(pSceneTouchEvent.getAction()==0){
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN){
 						itemStart=0;
 						itemEnd=3;
 
 					}
-					else if(pSceneTouchEvent.getAction()==1){
+					else if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP){
 						FlurryAgent.logEvent("GlassStand");
 
 						if (Settings.SoundsEnable) {
@@ -1016,13 +1015,13 @@ public class DecorationScene extends Scene{
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-					if(pSceneTouchEvent.getAction()==0)
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN)
 					{
 						itemStart=0;
 						itemEnd=3;
 
 					}
-					else if(pSceneTouchEvent.getAction()==1)
+					else if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP)
 					{
 						FlurryAgent.logEvent("Bg");
 
@@ -1053,12 +1052,12 @@ public class DecorationScene extends Scene{
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-					if(pSceneTouchEvent.getAction()==0){
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN){
 						itemStart=0;
 						itemEnd=3;
 
 					}
-					else if(pSceneTouchEvent.getAction()==1){
+					else if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP){
 						FlurryAgent.logEvent("Toppings");
 
 						if (Settings.SoundsEnable) {
@@ -1241,11 +1240,11 @@ public class DecorationScene extends Scene{
 			NextButton =new AnimatedSprite(getX(370), getY(750), get_animatd_sprite(270, 134,2,1,"buttons/decoration/done.png"),cxt.getVertexBufferObjectManager()){
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
-					if(pSceneTouchEvent.getAction()==0)
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN)
 					{	
 						setCurrentTileIndex(1);
 					}
-					else if(pSceneTouchEvent.getAction()==1)
+					else if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP)
 					{
 						setCurrentTileIndex(0);
 						if (Settings.SoundsEnable) {
@@ -1286,11 +1285,11 @@ public class DecorationScene extends Scene{
 			Eat =new AnimatedSprite(getX(450), getY(15), get_animatd_sprite(180, 94,2,1,"buttons/decoration/drink.png"),cxt.getVertexBufferObjectManager()){
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
-					if(pSceneTouchEvent.getAction()==0)
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN)
 					{
 						setCurrentTileIndex(1);
 					}
-					else if(pSceneTouchEvent.getAction()==1)
+					else if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP)
 					{
 						FlurryAgent.logEvent("Eat");
 
@@ -1316,11 +1315,11 @@ public class DecorationScene extends Scene{
 			Restart =new AnimatedSprite(getX(450), getY(15), get_animatd_sprite(236, 118,2,1,"buttons/decoration/restart.png"),cxt.getVertexBufferObjectManager()){
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
-					if(pSceneTouchEvent.getAction()==0)
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN)
 					{
 						setCurrentTileIndex(1);
 					}
-					else if(pSceneTouchEvent.getAction()==1)
+					else if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP)
 					{
 						FlurryAgent.logEvent("Restart");
 						setCurrentTileIndex(0);
@@ -1337,11 +1336,11 @@ public class DecorationScene extends Scene{
 			Wallpaper =new AnimatedSprite(getX(350), getY(15), get_animatd_sprite(180, 94,2,1,"buttons/decoration/wallpaper.png"),cxt.getVertexBufferObjectManager()){
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
-					if(pSceneTouchEvent.getAction()==0)
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN)
 					{
 						setCurrentTileIndex(1);
 					}
-					else if(pSceneTouchEvent.getAction()==1)
+					else if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP)
 					{
 						FlurryAgent.logEvent("Wallpaper");
 
@@ -1361,11 +1360,11 @@ public class DecorationScene extends Scene{
 			RateUs =new AnimatedSprite(getX(450), getY(15), get_animatd_sprite(240, 120,2,1,"buttons/decoration/rateus.png"),cxt.getVertexBufferObjectManager()){
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
-					if(pSceneTouchEvent.getAction()==0)
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN)
 					{
 						setCurrentTileIndex(1);
 					}
-					else if(pSceneTouchEvent.getAction()==1)
+					else if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP)
 					{
 						FlurryAgent.logEvent("RateUsShare");
 						if (Settings.SoundsEnable) {
@@ -1385,11 +1384,11 @@ public class DecorationScene extends Scene{
 			Share =new AnimatedSprite(getX(450), getY(15), get_animatd_sprite(180, 94,2,1,"buttons/decoration/share.png"),cxt.getVertexBufferObjectManager()){
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
-					if(pSceneTouchEvent.getAction()==0)
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN)
 					{
 						setCurrentTileIndex(1);
 					}
-					else if(pSceneTouchEvent.getAction()==1)
+					else if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP)
 					{
 						FlurryAgent.logEvent("Share");
 
@@ -1431,11 +1430,11 @@ public class DecorationScene extends Scene{
 			Okay =new AnimatedSprite(getX(450), getY(15), get_animatd_sprite(270, 130,2,1,"buttons/decoration/ok.png"),cxt.getVertexBufferObjectManager()){
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
-					if(pSceneTouchEvent.getAction()==0)
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN)
 					{
 						setCurrentTileIndex(1);
 					}
-					else if(pSceneTouchEvent.getAction()==1)
+					else if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP)
 					{	
 						if (Settings.SoundsEnable) {
 							cxt.ClickSound.play();
@@ -1452,11 +1451,11 @@ public class DecorationScene extends Scene{
 			Music =new AnimatedSprite(getX(450), getY(15), get_animatd_sprite(264, 130,2,1,"buttons/music.png"),cxt.getVertexBufferObjectManager()){
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
-					if(pSceneTouchEvent.getAction()==0)
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN)
 					{
 						setCurrentTileIndex(1);
 					}
-					else if(pSceneTouchEvent.getAction()==1)
+					else if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP)
 					{
 						// Tile 1 marks muted, matching the setup at the end of loadres.
 						if (Settings.MusicEnable) {
@@ -1480,13 +1479,13 @@ public class DecorationScene extends Scene{
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					// Undo only acts on a release that follows a down on Undo itself; a release
 					// from a drag that began elsewhere does nothing.
-					if(pSceneTouchEvent.getAction()==0)
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN)
 					{
 						setCurrentTileIndex(1);
 						UndoCheck=true;
 					}
 
-					else if(pSceneTouchEvent.getAction()==1)
+					else if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP)
 					{
 						if (Settings.SoundsEnable) {
 							cxt.undoSound.play();

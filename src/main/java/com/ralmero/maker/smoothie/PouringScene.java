@@ -91,8 +91,7 @@ public class PouringScene extends Scene{
 		glassSimple1 = new Sprite(0, 0, get_sprite(130, 130, "pouring/glasssmall.png"),myCxt.getVertexBufferObjectManager()) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				// 1 is ACTION_UP, so the swap happens on release.
-				if(pSceneTouchEvent.getAction() == 1){
+				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP){
 					glassSimple1.unregisterEntityModifier(myScaleModifier);
 					// The field is reassigned so the later unregister in the jug's handler removes
 					// this loop, not the glass's. jugSimple is null until onGettingAttached() has
@@ -132,7 +131,7 @@ public class PouringScene extends Scene{
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				if(pSceneTouchEvent.getAction() == 1){
+				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP){
 					// Unregistering first means taps during the animation cannot restart it.
 					unregisterTouchArea(jugSimple);
 					if(Settings.SoundsEnable)
