@@ -2,6 +2,7 @@ package com.ralmero.maker.smoothie;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
@@ -122,7 +123,7 @@ public class DecorationScene extends Scene{
 		scr2=new ScreenCapture();
 		// The font size scales with the camera width.
 		mFont = FontFactory.createFromAsset(cxt.getFontManager(), cxt.getTextureManager(), 512, 512, cxt.getAssets(),
-				"JOINTBYPIZZADUDE.ttf", getX(55), true, -1);
+				"JOINTBYPIZZADUDE.ttf", getX(55), true, Color.WHITE);
 		mFont.load();
 		// The text holds up to 10 characters.
 		GoldCoinText = new Text(getX(150), getY(395), mFont, "20", 10, cxt.getVertexBufferObjectManager());
@@ -1250,14 +1251,14 @@ public class DecorationScene extends Scene{
 						if (Settings.SoundsEnable) {
 							cxt.ClickSound.play();
 						}
-						// Sends 7 only once icing, design, fruit, candy, biscuit and stand have
-						// all been added; otherwise sends 6.
+						// Asks for the continue dialog only once icing, design, fruit, candy, biscuit
+						// and stand have all been added; otherwise for the utilize dialog.
 						if (Settings.has_icings&&Settings.has_style&&Settings.has_fruits&&Settings.has_candies&&Settings.has_biscuits&&Settings.has_stand ) {
-							cxt.myHandler.sendEmptyMessage(7);
+							cxt.myHandler.sendEmptyMessage(DecorationActivity.showcontinueDialogId);
 						}
 						else
 						{
-							cxt.myHandler.sendEmptyMessage(6);
+							cxt.myHandler.sendEmptyMessage(DecorationActivity.showutilizeDialogId);
 						}
 					}
 					return true;
@@ -1307,7 +1308,7 @@ public class DecorationScene extends Scene{
 						// Eat is unregistered after one press, so the two-step capture cannot
 						// start twice.
 						unregisterTouchArea(this);
-						cxt.myHandler.sendEmptyMessage(8);
+						cxt.myHandler.sendEmptyMessage(DecorationActivity.showSmartwalladd);
 					}
 					return true;
 				}
@@ -1939,9 +1940,9 @@ public class DecorationScene extends Scene{
 		}
 		
 
-		// Every add method sends message 5 for a locked item and changes nothing else.
+		// Every add method opens the store for a locked item and changes nothing else.
 		if (!(Prefs.getThemes(number))) {//doest has it, means needs to locked
-			cxt.myHandler.sendEmptyMessage(5);
+			cxt.myHandler.sendEmptyMessage(DecorationActivity.showStoreActivityId);
 		}
 		else {
 			// Replaces the image in the atlas the bg sprite already uses, so the sprite shows the
@@ -1959,7 +1960,7 @@ public class DecorationScene extends Scene{
 		
 
 		if (!(Prefs.getToppings(name))) {//doest has it, means needs to locked
-			cxt.myHandler.sendEmptyMessage(5);
+			cxt.myHandler.sendEmptyMessage(DecorationActivity.showStoreActivityId);
 		}
 		else {
 			// Each added piece gets its own texture and sprite. addItemsToAllItemsList then sizes,
@@ -1976,7 +1977,7 @@ public class DecorationScene extends Scene{
 		
 
 		if (!(Prefs.getCandies(name))) {//doest has it, means needs to locked
-			cxt.myHandler.sendEmptyMessage(5);
+			cxt.myHandler.sendEmptyMessage(DecorationActivity.showStoreActivityId);
 		}
 		else {
 			tempSprite =new AddedItems(cxt.cameraWidth/2,cxt.cameraHeight/2,get_sprite(124, 134, "decoration/candies/large/"+name+".png"),true,this);
@@ -1991,7 +1992,7 @@ public class DecorationScene extends Scene{
 			cxt.toppingSound.play();
 		}
 		if (!(Prefs.getStraw(name))) {//doest has it, means needs to locked
-			cxt.myHandler.sendEmptyMessage(5);}
+			cxt.myHandler.sendEmptyMessage(DecorationActivity.showStoreActivityId);}
 		else {
 			strawAtlas.clearTextureAtlasSources();
 			BitmapTextureAtlasTextureRegionFactory.createFromAsset(strawAtlas,cxt, "decoration/straws/large/"+name+".png", 0, 0);
@@ -2006,7 +2007,7 @@ public class DecorationScene extends Scene{
 		
 
 		if (!(Prefs.getFruits(name))) {//doest has it, means needs to locked
-			cxt.myHandler.sendEmptyMessage(5);
+			cxt.myHandler.sendEmptyMessage(DecorationActivity.showStoreActivityId);
 		}
 		else {
 			tempSprite =new AddedItems(cxt.cameraWidth/2,cxt.cameraHeight/2,get_sprite(108, 134, "decoration/fruits/large/"+name+".png"),true,this);
@@ -2021,7 +2022,7 @@ public class DecorationScene extends Scene{
 			cxt.toppingSound.play();
 		}
 		if (!(Prefs.getGlassDesigns(name))) {//doest has it, means needs to locked
-			cxt.myHandler.sendEmptyMessage(5);
+			cxt.myHandler.sendEmptyMessage(DecorationActivity.showStoreActivityId);
 		}
 		else {
 			Settings.selectedGlassDesignNo=name;
@@ -2041,7 +2042,7 @@ public class DecorationScene extends Scene{
 		
 
 		if (!(Prefs.getGlassStands(name))) {//doest has it, means needs to locked
-			cxt.myHandler.sendEmptyMessage(5);
+			cxt.myHandler.sendEmptyMessage(DecorationActivity.showStoreActivityId);
 		}
 		else {
 			Settings.selectedGlassStandNo=name;
@@ -2067,7 +2068,7 @@ public class DecorationScene extends Scene{
 		
 
 		if (!(Prefs.getGlass(name))) {//doest has it, means needs to locked
-			cxt.myHandler.sendEmptyMessage(5);
+			cxt.myHandler.sendEmptyMessage(DecorationActivity.showStoreActivityId);
 		}
 		else {
 			Settings.selectedGlassNo=name;
@@ -2085,7 +2086,7 @@ public class DecorationScene extends Scene{
 		
 
 		if (!(Prefs.getBiscuit(name))) {//doest has it, means needs to locked
-			cxt.myHandler.sendEmptyMessage(5);
+			cxt.myHandler.sendEmptyMessage(DecorationActivity.showStoreActivityId);
 		}
 		else {
 			tempSprite =new AddedItems(cxt.cameraWidth/2,cxt.cameraHeight/2,get_sprite(128, 134, "decoration/biscuits/large/"+name+".png"),true,this);
@@ -2102,7 +2103,7 @@ public class DecorationScene extends Scene{
 		
 
 		if (!(Prefs.getCreams(name))) {//doest has it, means needs to locked
-			cxt.myHandler.sendEmptyMessage(5);
+			cxt.myHandler.sendEmptyMessage(DecorationActivity.showStoreActivityId);
 		}
 		else {
 			tempSprite =new AddedItems(cxt.cameraWidth/2,cxt.cameraHeight/2,get_sprite(304, 252, "decoration/icings/large/"+name+".png"),true,this);

@@ -149,8 +149,8 @@ public class MainMenuScene extends Scene {
 					FlurryAgent.logEvent("tenlogix", true);
 
 					String url = "https://play.google.com/store/apps/developer?id=Sample+Studio";
-					// The rating flag is set before the page opens, so message 4 in
-					// onGettingAttached is no longer sent.
+					// The rating flag is set before the page opens, so onGettingAttached no longer
+					// asks for the rating dialog.
 					Prefs.setRating();
 					Intent i = new Intent(Intent.ACTION_VIEW);
 					i.setData(Uri.parse(url));
@@ -320,20 +320,20 @@ public class MainMenuScene extends Scene {
 	}
 
 	public void onGettingAttached() {
-		// Prefs.getDate() must not return null. A new yyyy/MM/dd string means a new day, so
-		// message 5 is sent at most once per calendar day.
+		// Prefs.getDate() must not return null. A new yyyy/MM/dd string means a new day, so the
+		// daily bonus dialog is asked for at most once per calendar day.
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
 		Date date = new Date();
 		String ActualDate = dateFormat.format(date);
 		if (!(Prefs.getDate().equalsIgnoreCase(ActualDate))) {
 			Prefs.setDate(ActualDate);
-			myCxt.myHandler.sendEmptyMessage(5);
+			myCxt.myHandler.sendEmptyMessage(MainMenuActivity.showDailyBonusDialogId);
 
 		}
 
 		if (Settings.comingFromGamePlay) {
 			if (!Prefs.getRating()) {
-				myCxt.myHandler.sendEmptyMessage(4);
+				myCxt.myHandler.sendEmptyMessage(MainMenuActivity.showRatingDialogId);
 			}
 		}
 		

@@ -95,9 +95,8 @@ public class MixingScene extends Scene{
 				}
 				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP){
 					setCurrentTileIndex(0);
-					// Message 4 goes to the activity's handler, which decides what comes after
-					// this scene.
-					myCxt.myHandler.sendEmptyMessage(4);
+					// The activity's handler switches to the pouring scene.
+					myCxt.myHandler.sendEmptyMessage(PreparationActivity.showPouringSceneId);
 				}
 
 				// Returning true consumes the touch, so nothing beneath the button also receives

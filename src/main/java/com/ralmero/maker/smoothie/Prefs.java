@@ -377,8 +377,7 @@ public class Prefs {
 	}
 
 	/**
-	 * Network types 0 and 1 are mobile and Wi-Fi. Any exception, including a missing network type
-	 * on the device, yields false.
+	 * Any exception, including a missing network type on the device, yields false.
 	 */
 	private static boolean isInternetOn() {
 		boolean x = false;
@@ -386,14 +385,12 @@ public class Prefs {
 			ConnectivityManager connec = (ConnectivityManager) myCxt
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			// Check for network connections
-			if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-					|| connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
-					|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
-					|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+			if (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED
+					|| connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTING
+					|| connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING
+					|| connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
 				x = true;
-			} else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
-					|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED)
-				;
+			}
 		} catch (Exception e) {
 		}
 		return x;
