@@ -26,7 +26,6 @@ import com.ralmero.inAppV3.Purchase;
 import com.ralmero.inAppV3.TenlogixInApp;
 import com.ralmero.maker.smoothie.Prefs;
 import com.ralmero.maker.smoothie.R;
-import com.ralmero.maker.smoothie.Settings;
 
 public class Store extends Activity implements InAppListener{
 	String TAG = "Store";
@@ -609,7 +608,6 @@ public class Store extends Activity implements InAppListener{
 			switch (keyCode) {
 
 			case KeyEvent.KEYCODE_BACK:
-				boolean soundEnabled = Settings.SoundsEnable;
 				this.finish();
 				break;
 

@@ -356,21 +356,17 @@ public class DecorationActivity extends LayoutGameActivity{
 			 * also needs exitDialog's textures to be loaded.
 			 */
 			public boolean allScenesLoaded(){
-				boolean isLoaded = false;
 				for( int i= 0;i<decorationScene.myTextures.size();i++){
 					
 					if(decorationScene.myTextures.get(i).isLoadedToHardware()){
 						decorationScene.myTextureCount++;}
 					else{
 					decorationScene.myTextureCount=0;
-					isLoaded=false;
-					return isLoaded;}
+					return false;}
 				}
 				
 				
-				isLoaded=decorationScene.myTextureCount==decorationScene.myTextures.size()&&exitDialog.myTexturesLoaded();
-
-				return isLoaded;
+				return decorationScene.myTextureCount==decorationScene.myTextures.size()&&exitDialog.myTexturesLoaded();
 			}
 			
 			
@@ -400,15 +396,13 @@ public class DecorationActivity extends LayoutGameActivity{
 		public TiledTextureRegion get_Animated_Sprite(int width,int height,int col,int rows,String name){
 			final BitmapTextureAtlas  bigTex=new BitmapTextureAtlas(getTextureManager(), width, height,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			bigTex.load();
-			final TiledTextureRegion myTieledRegion=BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bigTex,this,name,0, 0, col, rows);
-				return myTieledRegion;
+			return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bigTex,this,name,0, 0, col, rows);
 		}
 
 		public ITextureRegion get_Sprite(int width,int height,String name){
 			final BitmapTextureAtlas  bigTex=new BitmapTextureAtlas(getTextureManager(), width, height,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			bigTex.load();
-			final ITextureRegion myRegion=BitmapTextureAtlasTextureRegionFactory.createFromAsset(bigTex,this,name, 0, 0);
-				return myRegion;
+			return BitmapTextureAtlasTextureRegionFactory.createFromAsset(bigTex,this,name, 0, 0);
 		}
 
 		

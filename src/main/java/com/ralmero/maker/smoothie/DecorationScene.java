@@ -2134,9 +2134,9 @@ public class DecorationScene extends Scene{
 	public void getRating(){
 
 		int [] GcRandom={15,17,20,22,28,25,30,31,32,33,34,35,36,37,38,39,40,41,42,43,44,45,46,47,48,49};
-		Random R=new Random();
+		Random random=new Random();
 		// Picks a coin amount from the table, shows it in the dialog and stores it.
-		int x=GcRandom[R.nextInt(GcRandom.length)];
+		int x=GcRandom[random.nextInt(GcRandom.length)];
 		GoldCoinText.setText(x+"");
 		Prefs.setCoins(x);
 		attachChild(RatingDialog);
@@ -2182,7 +2182,6 @@ public class DecorationScene extends Scene{
 		ItemLayer.detachChildren();
 		Strip.detachChildren();
 		Strip.detachSelf();
-		boolean soundsEnabled=Settings.SoundsEnable;
 		DontMoveItems=true;
 	}
 	public void TakeScreenShot(final String FileName,final String msg,final boolean isWallpaper)
@@ -2342,9 +2341,8 @@ public class DecorationScene extends Scene{
 		// item lands over the glass. Example: a 540-wide camera, glass at 130 and 291 wide. The
 		// bound is 381-140=241, so the result runs from 140 to 380. Random.nextInt throws unless
 		// the glass is wider than getX(50).
-		float value=(float)ran.nextInt((int)((glass.getX()+glass.getWidthScaled())-getX(40))-(int)(glass.getX()+getX(10))) ;
-		float posX=value+(int)(glass.getX()+getX(10));
-		return posX;
+		float value=ran.nextInt((int)((glass.getX()+glass.getWidthScaled())-getX(40))-(int)(glass.getX()+getX(10))) ;
+		return value+(int)(glass.getX()+getX(10));
 	}
 	/**
 	 * For each category opened by the all-unlock flag or its own flag, removes every child of each

@@ -30,7 +30,6 @@ public class Eating extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean handled;
 		// Back opens the panel's exit dialog instead of closing the activity. Any exception from
 		// show() is ignored and the key still counts as handled.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -39,11 +38,9 @@ public class Eating extends Activity {
 			} catch (Exception e) {
 
 			}
-			handled = true;
-		} else {
-			handled = false;
+			return true;
 		}
-		return handled;
+		return false;
 	}
 
 	@Override

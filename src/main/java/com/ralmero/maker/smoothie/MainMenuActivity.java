@@ -91,11 +91,11 @@ public class MainMenuActivity extends LayoutGameActivity {
 	 */
 	@Override
 	public EngineOptions onCreateEngineOptions() {
-		DisplayMetrics getSize = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(getSize);
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-		Settings.cameraHeight = cameraHeight = getSize.heightPixels;
-		Settings.cameraWidth = cameraWidth = getSize.widthPixels;
+		Settings.cameraHeight = cameraHeight = metrics.heightPixels;
+		Settings.cameraWidth = cameraWidth = metrics.widthPixels;
 
 		mCamera = new SmoothCamera(0, 0, cameraWidth, cameraHeight, 45, 45,
 				0.5f);
@@ -513,10 +513,8 @@ public class MainMenuActivity extends LayoutGameActivity {
 	public int getRandomNumber(int maxRange) {
 		// Returns a value from 1 to maxRange, e.g. maxRange 3 gives 1, 2 or 3. A maxRange of zero
 		// or less, or a call before random is created in the populate timer, falls back to 1.
-		int r;
 		try {
-			r = random.nextInt(maxRange);
-			return r + 1;
+			return random.nextInt(maxRange) + 1;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return 1;

@@ -398,14 +398,11 @@ public class MainMenuScene extends Scene {
 		// One atlas per image, sized to it. The asset sits at 0,0, so the atlas must be at least
 		// as large as the image.
 		BitmapTextureAtlas bitmapTextureAtlas = new BitmapTextureAtlas(myCxt.getTextureManager(), sizex, sizey, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		TextureRegion textureregion;
 
 		myTextures.add(bitmapTextureAtlas);
 
 		myCxt.myEngine.getTextureManager().loadTexture(bitmapTextureAtlas);
-		textureregion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bitmapTextureAtlas, myCxt, loc, 0, 0);
-
-		return textureregion;
+		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(bitmapTextureAtlas, myCxt, loc, 0, 0);
 	}
 
 

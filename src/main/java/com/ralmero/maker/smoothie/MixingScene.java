@@ -629,8 +629,7 @@ public class MixingScene extends Scene{
 		BitmapTextureAtlas atlas = new BitmapTextureAtlas(myCxt.getTextureManager(), width, height, TextureOptions.DEFAULT);
 		myTextures.add(atlas);
 		myCxt.myEngine.getTextureManager().loadTexture(atlas);
-		TextureRegion myFace = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, myCxt, imgName, 0, 0);
-		return myFace;
+		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, myCxt, imgName, 0, 0);
 	}
 
 	/**
@@ -641,16 +640,13 @@ public class MixingScene extends Scene{
 		BitmapTextureAtlas texture = new BitmapTextureAtlas(myCxt.getTextureManager(), width, height, TextureOptions.DEFAULT);
 		myTextures.add(texture);
 		myCxt.myEngine.getTextureManager().loadTexture(texture);
-		TiledTextureRegion mAtomFace = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(texture, myCxt, asset_name, 0, 0, columns, rows);
-		return mAtomFace;
+		return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(texture, myCxt, asset_name, 0, 0, columns, rows);
 	}
 	public TextureRegion get_my_sprite(BitmapTextureAtlas atlas, String imgName) {
-		TextureRegion myFace = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, myCxt, imgName, 0, 0);
-		return myFace;
+		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, myCxt, imgName, 0, 0);
 	}
 	private TiledTextureRegion get_my_animatd_sprite(BitmapTextureAtlas atlas, int columns, int rows, String asset_name) {
-		TiledTextureRegion mAtomFace = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(atlas, myCxt, asset_name, 0, 0, columns, rows);
-		return mAtomFace;
+		return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(atlas, myCxt, asset_name, 0, 0, columns, rows);
 	}
 	/**
 	 * Returns a fresh atlas that is already loaded and tracked. Callers must use the returned

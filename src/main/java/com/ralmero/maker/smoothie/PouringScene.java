@@ -220,7 +220,7 @@ public class PouringScene extends Scene{
 	 * = 50% of 720 = 360.
 	 */
 	public float getX(float value) {
-		x = (value / (float) 540) * (100f);
+		x = (value / 540f) * (100f);
 		return ((x / 100) * (myCxt.cameraWidth));
 	}
 
@@ -228,7 +228,7 @@ public class PouringScene extends Scene{
 	 * Same mapping for a 960-tall layout. With cameraHeight 1280, getY(480) = 640.
 	 */
 	public float getY(float value) {
-		y = (value / (float) 960) * (100f);
+		y = (value / 960f) * (100f);
 		return ((y / 100) * (myCxt.cameraHeight));
 	}
 

@@ -66,7 +66,7 @@ public class PreparationActivity extends LayoutGameActivity {
 	boolean isInitializationCalled;
 	
 	//-------Audio Components----------------------------
-	Music bgMusic,granderSound;;
+	Music bgMusic,granderSound;
 	Sound clickSound,creamAddSound,cutFruitSound,fruitAddSound,milkPourSound,powerButtonSound,shakePourSound,sugarAddSound;
 	
 	int resume_counter;
@@ -535,22 +535,18 @@ public class PreparationActivity extends LayoutGameActivity {
 			 */
 			public TiledTextureRegion get_Animated_Sprite(int width,int height,int col,int rows ,String name)
 			{
-				TiledTextureRegion tex;
 				BitmapTextureAtlas bigTex= new BitmapTextureAtlas(getTextureManager(),width,height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 				bigTex.load();
-				tex=BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bigTex,this,name, 0, 0, col, rows );			
-				return tex;
+				return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bigTex,this,name, 0, 0, col, rows );
 			}
 			/**
 			 * Each call creates its own atlas, loaded at once; the asset is placed at 0,0.
 			 */
 			public ITextureRegion get_Sprite(int width,int height,String name)
 			{
-				ITextureRegion tex;
 				BitmapTextureAtlas bigTex= new BitmapTextureAtlas(getTextureManager(),width,height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 				bigTex.load();
-				tex=BitmapTextureAtlasTextureRegionFactory.createFromAsset(bigTex,this,name, 0, 0);			
-				return tex;
+				return BitmapTextureAtlasTextureRegionFactory.createFromAsset(bigTex,this,name, 0, 0);
 			}
 
 			/**
