@@ -107,8 +107,7 @@ public class DecorationScene extends Scene{
 			FilePathTemp = "/mnt/sdcard/TempSmoothie/";
 			File folderTemp1 = new File (FilePathTemp);
 			folderTemp1.mkdirs();
-			Integer x=Prefs.getFileName();
-			fileName="Smoothie"+x.toString()+".png";
+			fileName="Smoothie"+Prefs.getFileName()+".png";
 		}
 		
 		else
@@ -2193,8 +2192,7 @@ public class DecorationScene extends Scene{
 		scr.capture((int) cxt.cameraWidth,(int) cxt.cameraHeight,FileName, new ScreenCapture.IScreenCaptureCallback() {
 			@Override
 			public void onScreenCaptured(String pFilePath) {
-				Integer x=Prefs.getFileName();
-				fileName="Smoothie"+x.toString()+".png";
+				fileName="Smoothie"+Prefs.getFileName()+".png";
 				cxt.MakeToast(msg);
 				if (isWallpaper) {
 					try {
@@ -2270,8 +2268,7 @@ public class DecorationScene extends Scene{
 		scr2.capture((int) cxt.cameraWidth,(int) cxt.cameraHeight,FileName, new ScreenCapture.IScreenCaptureCallback() {
 			@Override
 			public void onScreenCaptured(String pFilePath) {
-				Integer x=Prefs.getFileName();
-				fileName="Smoothie"+x.toString()+".png";
+				fileName="Smoothie"+Prefs.getFileName()+".png";
 				cxt.finish();
 				cxt.startActivity(new Intent(cxt, Eating.class));
 			}
